@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the maker's ad SDK (package smapps), which can't be had. It shows no ads.
+ */
+package smapps;
+
+public interface FullScreenAdsObserver
+{
+	void startMainApp();
+
+	void ExisMainApp();
+
+	void constructorMainApp();
+}
