@@ -196,6 +196,8 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 		int y =canvasHeight/2 - (2 * font.getHeight());
 		g.drawString(ConfigValue.b,canvasWidth/2,y,Graphics.TOP|Graphics.HCENTER);
 		g.drawString(ConfigValue.c,canvasWidth/2,y+font.getHeight()+5,Graphics.TOP | Graphics.HCENTER);
+		// The privacy link, where pointerPressed hit-tests it; selected while aboutIndex is 1.
+		g.drawImage(aboutIndex == 1 ? privacyPolicyImage1 : privacyPolicyImage,canvasWidth/2,y+4*(font.getHeight()+5),Graphics.TOP | Graphics.HCENTER);
 		if(isTouchEnable && !ApplicationMidlet.isNokiaAsha501())
 	    {
 		g.drawImage(backImage,canvasWidth,canvasHeight,Graphics.BOTTOM|Graphics.RIGHT);
