@@ -1,0 +1,133 @@
+package MelnoVio;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet in MicroEmulator, in this JVM, as a phone starts it from its descriptor, and
+ * hands on keys and taps the way the phone does.
+ */
+public class Emulator
+{
+	/**
+	 * Starts on a 240x320 screen, or on the Asha 501 stand-in when asha is set, with the descriptor
+	 * properties of the MIDlet jar, IOF and STATS replaced by the given ones.
+	 */
+	public static void start(String iof, String stats, boolean asha) throws Exception
+	{
+		File jad = File.createTempFile("mainsky", ".jad");
+		jad.deleteOnExit();
+		FileWriter writer = new FileWriter(jad);
+		writer.write("MIDlet-Name: MainSky\nMIDlet-Vendor: MainSky Developers\nMIDlet-Version: 1.0.0\n"
+				+ "MIDlet-1: MainSky,,MelnoVio.ApplicationMidlet\nSMID: 1001\nSTATS: " + stats + "\nIOF: " + iof + "\n");
+		writer.close();
+		String screen = asha ? "--device org/microemu/device/default/asha501.xml" : "--resizableDevice 240 320";
+		Headless.main(("--usesystemclassloader " + screen + " MelnoVio.ApplicationMidlet --propertiesjad " + jad.getPath()).split(" "));
+	}
+
+	public static DisplayAccess display()
+	{
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	public static Displayable current()
+	{
+		return Display.getDisplay(ApplicationMidlet.midlet).getCurrent();
+	}
+
+	/** Waits up to ten seconds for a screen of the given class, and returns it. */
+	public static Displayable waitFor(Class screen) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !screen.isInstance(current()); i++)
+		{
+			Thread.sleep(100);
+		}
+		if (!screen.isInstance(current()))
+		{
+			throw new AssertionError("expected " + screen.getName() + " but the screen is " + current());
+		}
+		return current();
+	}
+
+	/** Presses and releases a key, and waits for the repaints it asked for. */
+	public static void key(int keyCode)
+	{
+		display().keyPressed(keyCode);
+		display().keyReleased(keyCode);
+		settle();
+	}
+
+	public static void tap(int x, int y)
+	{
+		display().pointerPressed(x, y);
+		display().pointerReleased(x, y);
+		settle();
+	}
+
+	/** Has the current screen painted once more by the phone, and waits for it. */
+	public static void frame()
+	{
+		((Canvas) current()).repaint();
+		settle();
+	}
+
+	/** Waits until the phone has handled the events and repaints asked for so far. */
+	public static void settle()
+	{
+		CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(ApplicationMidlet.midlet).callSerially(done::countDown);
+		try
+		{
+			done.await(5, TimeUnit.SECONDS);
+		}
+		catch (InterruptedException ex)
+		{
+			throw new RuntimeException(ex);
+		}
+		display().serviceRepaints();
+	}
+
+	/** Paints the current screen into an image, as the phone paints it. */
+	public static Image paint()
+	{
+		Image image = Image.createImage(current().getWidth(), current().getHeight());
+		display().paint(image.getGraphics());
+		return image;
+	}
+
+	public static int pixel(Image image, int x, int y)
+	{
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
+	}
+
+	public static Object get(Object owner, String name) throws Exception
+	{
+		return field(owner, name).get(owner);
+	}
+
+	public static void set(Object owner, String name, Object value) throws Exception
+	{
+		field(owner, name).set(owner, value);
+	}
+
+	private static Field field(Object owner, String name) throws Exception
+	{
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+}
