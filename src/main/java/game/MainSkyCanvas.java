@@ -347,7 +347,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 		// Paint background
 		g.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 		g.setColor(0x000000);
-		g.drawString("level" + levelIndex, 0, enemyY, Graphics.TOP
+		g.drawString("level" + (levelIndex + 1), 0, enemyY, Graphics.TOP
 				| Graphics.LEFT);
 		g.drawString("life" + lives, screenwidth / 2, enemyY, Graphics.HCENTER
 				| Graphics.TOP);
