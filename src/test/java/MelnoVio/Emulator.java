@@ -1,8 +1,12 @@
 package MelnoVio;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -21,11 +25,14 @@ import org.microemu.app.Headless;
  */
 public class Emulator
 {
+	public static final String SCREEN = "--resizableDevice 240 320";
+	public static final String ASHA = "--device org/microemu/device/default/asha501.xml";
+
 	/**
-	 * Starts on a 240x320 screen, or on the Asha 501 stand-in when asha is set, with the descriptor
-	 * properties of the MIDlet jar, IOF and STATS replaced by the given ones.
+	 * Starts with the descriptor properties of the MIDlet jar, IOF and STATS replaced by the given
+	 * ones, and the given emulator options.
 	 */
-	public static void start(String iof, String stats, boolean asha) throws Exception
+	public static void start(String iof, String stats, String options) throws Exception
 	{
 		File jad = File.createTempFile("mainsky", ".jad");
 		jad.deleteOnExit();
@@ -33,9 +40,40 @@ public class Emulator
 		writer.write("MIDlet-Name: MainSky\nMIDlet-Vendor: MainSky Developers\nMIDlet-Version: 1.0.0\n"
 				+ "MIDlet-1: MainSky,,MelnoVio.ApplicationMidlet\nSMID: 1001\nSTATS: " + stats + "\nIOF: " + iof + "\n");
 		writer.close();
-		String screen = asha ? "--device org/microemu/device/default/asha501.xml" : "--resizableDevice 240 320";
-		Headless.main(("--usesystemclassloader " + screen + " MelnoVio.ApplicationMidlet --propertiesjad " + jad.getPath()).split(" "));
+		Headless.main(("--usesystemclassloader " + options + " MelnoVio.ApplicationMidlet --propertiesjad " + jad.getPath()).split(" "));
 	}
+
+	/**
+	 * Starts the on/off server stand-in on a free loopback port, answering Yes for the given app
+	 * ids, and returns its URL. Each line it prints afterwards is one answer.
+	 */
+	public static String startServer(String appIds) throws Exception
+	{
+		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		int port = socket.getLocalPort();
+		socket.close();
+		server = new ProcessBuilder((System.getProperty("java.home") + "/bin/java stubs/server/OnOffServer.java " + port + " " + appIds).split(" "))
+				.redirectErrorStream(true).start();
+		serverOutput = new BufferedReader(new InputStreamReader(server.getInputStream()));
+		serverOutput.readLine();
+		return "http://127.0.0.1:" + port + "/";
+	}
+
+	/** Stops the server and returns how many times it answered. */
+	public static int stopServer() throws Exception
+	{
+		Thread.sleep(300);
+		int answers = 0;
+		for (; serverOutput.ready(); answers++)
+		{
+			serverOutput.readLine();
+		}
+		server.destroy();
+		return answers;
+	}
+
+	private static Process server;
+	private static BufferedReader serverOutput;
 
 	public static DisplayAccess display()
 	{

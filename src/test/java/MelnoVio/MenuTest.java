@@ -27,7 +27,7 @@ public class MenuTest
 	@BeforeClass
 	public static void startApp() throws Exception
 	{
-		start("No", "http://127.0.0.1:9/", false);
+		start("No", "http://127.0.0.1:9/", SCREEN);
 	}
 
 	@Test
@@ -108,7 +108,12 @@ public class MenuTest
 	@Test
 	public void job8ExitEndsTheMidlet() throws Exception
 	{
-		tap(120, rowY(4) + 10);
+		key(Constants.DOWN_KEY);
+		display().keyPressed(Constants.OK_KEY);
+		for (int i = 0; i < 50 && MIDletBridge.getMIDletContext(ApplicationMidlet.midlet) != null; i++)
+		{
+			Thread.sleep(100);
+		}
 		assertNull(MIDletBridge.getMIDletContext(ApplicationMidlet.midlet));
 	}
 

@@ -28,7 +28,7 @@ public class GameTest
 	@BeforeClass
 	public static void startGame() throws Exception
 	{
-		start("No", "http://127.0.0.1:9/", false);
+		start("No", "http://127.0.0.1:9/", SCREEN);
 		waitFor(LoadingCanvas.class);
 		Thread.sleep(3500);
 		key(-5);
@@ -52,9 +52,9 @@ public class GameTest
 			boolean text = false;
 			for (int i = x; i < x + 80; i++)
 			{
-				for (int y = 0; y < 12; y++)
+				for (int row = 0; row < 12; row++)
 				{
-					text |= pixel(screen, i, y) == 0;
+					text |= pixel(screen, i, row) == 0;
 				}
 			}
 			assertTrue("HUD text at x " + x, text);
