@@ -20,9 +20,9 @@ public class BlasterTimer extends TimerTask {
 		if (MainSkyCanvas.isTimerRunning) {
 			canvas.moveEnemy();
 			runCount++;
-			if (runCount % 10 == 0) {
+			if (runCount % 6 == 0) {
 				canvas.genrateFallingObject();
-			} else if (runCount % 10 == 3) {
+			} else if (runCount % 6 == 2) {
 				canvas.getFObjct();
 			}
 		}
