@@ -27,6 +27,8 @@ public class Emulator
 {
 	public static final String SCREEN = "--resizableDevice 240 320";
 	public static final String ASHA = "--device org/microemu/device/default/asha501.xml";
+	private static Process server;
+	private static BufferedReader serverOutput;
 
 	/**
 	 * Starts with the descriptor properties of the MIDlet jar, IOF and STATS replaced by the given
@@ -71,9 +73,6 @@ public class Emulator
 		server.destroy();
 		return answers;
 	}
-
-	private static Process server;
-	private static BufferedReader serverOutput;
 
 	public static DisplayAccess display()
 	{

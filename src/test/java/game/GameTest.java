@@ -89,13 +89,14 @@ public class GameTest
 		assertEquals(240 - player.getPlayerWidth(), player.getXcord());
 
 		player.setXCord(120 - player.getPlayerWidth() / 2);
+		int enemies = count((Object[]) get(game, "enemies"));
 		key(-5);
 		for (int i = 0; i < 30 && !Integer.valueOf(10).equals(get(game, "score")); i++)
 		{
 			frame();
 		}
 		assertEquals(10, get(game, "score"));
-		assertEquals(enemies(1) - 1, count((Object[]) get(game, "enemies")));
+		assertEquals(enemies - 1, count((Object[]) get(game, "enemies")));
 		assertEquals("explosion", 1, count((Object[]) get(game, "animations")));
 	}
 
@@ -157,7 +158,7 @@ public class GameTest
 		frame();
 		frame();
 		assertEquals(Boolean.TRUE, get(game, "gameOver"));
-		assertEquals(enemies(0), count((Object[]) get(game, "enemies")));
+		assertEquals("the board is cleared", 0, count((Object[]) get(game, "enemies")));
 		key(-6);
 		assertEquals(0, get(game, "score"));
 		assertEquals(3, get(game, "lives"));
@@ -233,21 +234,6 @@ public class GameTest
 				assertEquals("row " + row + " column " + column, line.charAt(column) == '1', enemies[row * 9 + column] != null);
 			}
 		}
-	}
-
-	private static int enemies(int n) throws Exception
-	{
-		if (n == 0)
-		{
-			return 0;
-		}
-		BufferedReader file = new BufferedReader(new InputStreamReader(GameTest.class.getResourceAsStream("/Level/level_" + n + ".txt")));
-		int count = 0;
-		for (String line = file.readLine(); line != null; line = file.readLine())
-		{
-			count += line.length() - line.replace("1", "").length();
-		}
-		return count;
 	}
 
 	private static int count(Object[] slots)
