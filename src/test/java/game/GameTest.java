@@ -104,6 +104,7 @@ public class GameTest
 	public void job11FallingObjectsChangeLivesAndEnemiesOrNoLivesEndTheGame() throws Exception
 	{
 		int lives = ((Integer) get(game, "lives")).intValue();
+		game.nullFInfo();
 		drop(1);
 		assertEquals(lives + 1, get(game, "lives"));
 		drop(0);
