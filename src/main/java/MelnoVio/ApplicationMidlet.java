@@ -30,6 +30,9 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 	 * values.
 	 */
 	public void startApp() {
+		// The platform calls startApp again on resume; the screens built at launch are kept.
+		if (midlet == this)
+			return;
 		display = Display.getDisplay(this);
 		try {
 			ConfigValue.c = "Version "+ this.getAppProperty("MIDlet-Version");

@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 import MelnoVio.LoadingCanvas;
 import MelnoVio.MainCanvas;
@@ -176,7 +177,7 @@ public class GameTest
 	}
 
 	@Test
-	public void job14BackMidGameGoesToTheMenuAndStartResumes() throws Exception
+	public void job14BackMidGameGoesToTheMenuAndStartOrAPauseResumes() throws Exception
 	{
 		set(game, "score", Integer.valueOf(40));
 		tap(235, 315);
@@ -188,6 +189,12 @@ public class GameTest
 		int y = enemy.getYCord();
 		Thread.sleep(1500);
 		assertTrue("the game goes on", enemy.getYCord() > y);
+
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		settle();
+		assertSame("a resume keeps the game", game, current());
+		assertEquals(40, get(game, "score"));
 	}
 
 	/** Drops an object of the given type onto the player. */
