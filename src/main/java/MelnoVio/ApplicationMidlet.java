@@ -86,6 +86,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 				adsAllowedByServer = true;
 				isRFWP = pasString;
 				Configuration.Set(checkAddKey, pasString);
+				logoCanvas.stopTimer();
 				mainCanvas = new MainCanvas(this);
 				createGameCanvas();
 				showFullScreenAdAtStart();

@@ -66,7 +66,7 @@ public class LoadingCanvas extends Canvas
 			timer.schedule(new LoadingAnimation(this),0,500);
 		}
 	}
-	private void stopTimer()
+	void stopTimer()
 	{
 		System.out.println("call logo");
 		if(timer!=null)
