@@ -363,7 +363,7 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 					screen = 5;
 					menuTarget = 3;
 				}
-				else if (selectedIndex == 4)
+				else if (selectedIndex == 4 && menuCount > 4)
 				{
 					applicationMidlet.midpStop();
 				}
