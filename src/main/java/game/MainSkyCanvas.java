@@ -86,7 +86,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 	public int arr[][];
 
 	private Command backCommand;
-	private int levelDone = 0;
+	private int levelDone = 1;
 
 	private int randomEnemyIndex;
 
