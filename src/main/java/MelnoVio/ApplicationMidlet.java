@@ -35,18 +35,18 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 			return;
 		display = Display.getDisplay(this);
 		try {
-			ConfigValue.c = "Version "+ this.getAppProperty("MIDlet-Version");
-			ConfigValue.d = this.getAppProperty("MIDlet-Vendor");
-			ConfigValue.b = this.getAppProperty("MIDlet-Name");
-			ConfigValue.e = this.getAppProperty("SMID");
+			ConfigValue.AppVersion = "Version "+ this.getAppProperty("MIDlet-Version");
+			ConfigValue.Vendor = this.getAppProperty("MIDlet-Vendor");
+			ConfigValue.AppName = this.getAppProperty("MIDlet-Name");
+			ConfigValue.SmId = this.getAppProperty("SMID");
 			ConfigValue.OnOffPath = this.getAppProperty("STATS");
-			ConfigValue.a = this.getAppProperty("IOF");
+			ConfigValue.Iof = this.getAppProperty("IOF");
 			this.getAppProperty("ZID");
 			this.getAppProperty("IA-X-appID");
 			this.getAppProperty("WWWD");
 			// This is last in the block, so a parse failure here still leaves the string
 			// properties above assigned.
-			ConfigValue.SmIdint = Integer.parseInt(ConfigValue.e);
+			ConfigValue.SmIdint = Integer.parseInt(ConfigValue.SmId);
 		} catch (Exception ex) {
 		}
 		new CommanFunctions();
@@ -55,7 +55,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 		midlet = this;
 		String response = "";
 		try {
-			if (ConfigValue.a.equalsIgnoreCase("No")) {
+			if (ConfigValue.Iof.equalsIgnoreCase("No")) {
 				isRFWP = pasString;
 				Configuration.Set(checkAddKey, pasString);
 			}

@@ -6,15 +6,15 @@ package MelnoVio;
 public class ConfigValue
 {
 	/** IOF: "No" keeps the ads flag without asking the on/off server. */
-	public static String a;
+	public static String Iof;
 	/** MIDlet-Name. */
-	public static String b;
+	public static String AppName;
 	/** "Version " + MIDlet-Version. */
-	public static String c;
+	public static String AppVersion;
 	/** MIDlet-Vendor. */
-	public static String d;
+	public static String Vendor;
 	/** SMID, the app id posted to the on/off server. */
-	public static String e;
+	public static String SmId;
 	/** STATS, the URL of the on/off server. */
 	public static String OnOffPath;
 	public static int SmIdint;

@@ -24,7 +24,7 @@ public class HTTPPost
 	}
 
 	/**
-	 * Posts the app id (ConfigValue.e) as the request body and returns the reply body.
+	 * Posts the app id (ConfigValue.SmId) as the request body and returns the reply body.
 	 */
 	public String HttpByPost() throws IOException
 	{
@@ -32,7 +32,7 @@ public class HTTPPost
 		try
 		{
 			connection.setRequestMethod(HttpConnection.POST);
-			byte[] body = ConfigValue.e.getBytes();
+			byte[] body = ConfigValue.SmId.getBytes();
 			OutputStream out = connection.openOutputStream();
 			out.write(body);
 			out.close();

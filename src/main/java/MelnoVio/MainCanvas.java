@@ -194,8 +194,8 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 	{
 		g.drawImage(messageBox, 10, ads.getTopAddHeight(), 0);
 		int y =canvasHeight/2 - (2 * font.getHeight());
-		g.drawString(ConfigValue.b,canvasWidth/2,y,Graphics.TOP|Graphics.HCENTER);
-		g.drawString(ConfigValue.c,canvasWidth/2,y+font.getHeight()+5,Graphics.TOP | Graphics.HCENTER);
+		g.drawString(ConfigValue.AppName,canvasWidth/2,y,Graphics.TOP|Graphics.HCENTER);
+		g.drawString(ConfigValue.AppVersion,canvasWidth/2,y+font.getHeight()+5,Graphics.TOP | Graphics.HCENTER);
 		// The privacy link, where pointerPressed hit-tests it; selected while aboutIndex is 1.
 		g.drawImage(aboutIndex == 1 ? privacyPolicyImage1 : privacyPolicyImage,canvasWidth/2,y+4*(font.getHeight()+5),Graphics.TOP | Graphics.HCENTER);
 		if(isTouchEnable && !ApplicationMidlet.isNokiaAsha501())

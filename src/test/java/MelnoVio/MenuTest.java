@@ -94,7 +94,7 @@ public class MenuTest
 	{
 		tap(120, rowY(3) + 10);
 		assertScreen(3);
-		assertEquals("Version 1.0.0", ConfigValue.c);
+		assertEquals("Version 1.0.0", ConfigValue.AppVersion);
 		int linkY = 160 - 2 * font().getHeight() + 4 * (font().getHeight() + 5) + 5;
 		assertEquals(0x3366cc, pixel(paint(), 120, linkY));
 		key(Constants.UP_KEY);
