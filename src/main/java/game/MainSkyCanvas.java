@@ -247,10 +247,10 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 	}
 
 	/**
-	 * The name does not match the behaviour. levelDone ends up 0 only when every enemy slot is
-	 * null, which paint() treats as level cleared.
+	 * levelDone ends up 0 only when every enemy slot is null, which paint() treats as level
+	 * cleared.
 	 */
-	public void nexLevel() {
+	public void checkLevelDone() {
 		levelDone = 0;
 		for (int i = 0; i < enemyCount; i++) {
 			if (enemies[i] != null) {
@@ -445,7 +445,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 				levelDone = 1;
 			}
 
-			nexLevel();
+			checkLevelDone();
 		}
 	}
 
@@ -753,11 +753,11 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 
 		if (keyCode == -3) {// LEFT
 
-			player.a(keyCode);
+			player.keyReleased(keyCode);
 		}
 
 		if (keyCode == -4) {// RIGHT
-			player.a(keyCode);
+			player.keyReleased(keyCode);
 		}
 
 	}

@@ -79,7 +79,7 @@ public class Player {
 	/**
 	 * Called when left (-3) or right (-4) is released: stops that move.
 	 */
-	public void a(int keyCode) {
+	public void keyReleased(int keyCode) {
 		if ((keyCode == -3 && direction < 0) || (keyCode == -4 && direction > 0)) {
 			direction = 0;
 		}
