@@ -2,6 +2,7 @@ package game;
 
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.CommanFunctions;
+import MelnoVio.Constants;
 import MelnoVio.MainCanvas;
 
 import java.util.Random;
@@ -52,7 +53,8 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 	private int enemyY = 0;
 	private Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 			Font.SIZE_LARGE);
-	private Font smallFont = Font.getFont(0, 0, 8);
+	private Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
+			Font.SIZE_SMALL);
 	private Timer timer;
 	private BlasterTimer blasterTimer;
 	private int fallingType;
@@ -416,9 +418,8 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 						Graphics.HCENTER | Graphics.TOP);
 
 				if (MainCanvas.isTouchEnable && state != 2) {
-					// Anchor 36 is Graphics.BOTTOM | Graphics.LEFT, the same corner the -6 touch
-					// area checks.
-					g.drawImage(tryAgainImage, 0, screenheight, 36);
+					// The bottom-left corner, where a tap acts as the left soft key.
+					g.drawImage(tryAgainImage, 0, screenheight, Graphics.BOTTOM | Graphics.LEFT);
 
 					if (!ApplicationMidlet.isNokiaAsha501()) {
 						g.drawImage(backImage, screenwidth, screenheight,
@@ -429,7 +430,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 
 					g.setColor(0x000000);
 					g.setFont(smallFont);
-					g.drawString("Try Again", 0, screenheight, 36);
+					g.drawString("Try Again", 0, screenheight, Graphics.BOTTOM | Graphics.LEFT);
 				}
 			}
 
@@ -438,9 +439,9 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 
 				g.setColor(0x000000);
 				if (state != 2) {
-					g.drawImage(nextLevelImage, 0, screenheight, 36);
+					g.drawImage(nextLevelImage, 0, screenheight, Graphics.BOTTOM | Graphics.LEFT);
 				} else {
-					g.drawString("Next level", 0, screenheight, 36);
+					g.drawString("Next level", 0, screenheight, Graphics.BOTTOM | Graphics.LEFT);
 				}
 				levelDone = 1;
 			}
@@ -557,23 +558,22 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 	}
 
 	/**
-	 * -1/-2/-3/-4 are up/down/left/right and -6/-7 are the left/right soft keys. The player gets
-	 * every key first, then the ad navigation.
+	 * The player gets every key first, then the ad navigation.
 	 */
 	public void keyPressed(int keyCode) {
 		player.keyPressed(keyCode);
 
-		if (keyCode == -3) {
+		if (keyCode == Constants.LEFT_KEY) {
 
 			ads.selectAdds(false, false);
-		} else if (keyCode == -4) {
+		} else if (keyCode == Constants.RIGHT_KEY) {
 
 			ads.selectAdds(false, false);
-		} else if (keyCode == -1) {
+		} else if (keyCode == Constants.UP_KEY) {
 			ads.selectAdds(true, false);
-		} else if (keyCode == -2) {
+		} else if (keyCode == Constants.DOWN_KEY) {
 			ads.selectAdds(false, true);
-		} else if (keyCode == -6) {
+		} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 
 			if (gameOver) {
 				isTimerRunning = true;
@@ -595,7 +595,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 			}
 		}
 
-		else if (keyCode == -7) {
+		else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 			if (gameOver) {
 				reset();
 					// levelIndex is reset after reset(), because reset() keeps the current level.
@@ -623,29 +623,29 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 		if (iX > (screenwidth - backImage.getWidth()) && iX < screenwidth) {
 			if (iY > screenheight - backImage.getHeight()
 					&& iY < screenheight && !ApplicationMidlet.isNokiaAsha501()) {
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 				return;
 			}
 
 		} else if (iX > 0 && iX < nextLevelImage.getWidth()
 				&& iY > screenheight - nextLevelImage.getHeight()
 				&& iY < screenheight) {
-			keyPressed(-6);
+			keyPressed(Constants.LEFT_SOFT_KEY);
 			return;
 		}
 
 		if (iX > 0 && iX < (screenwidth / 3) && iY > screenheight / 2
 				&& iY < screenheight) {
-			keyPressed(-3);
+			keyPressed(Constants.LEFT_KEY);
 		}
-		// Any tap in the lower half also sends -5, so a left or right tap fires -5 as well.
+		// Any tap in the lower half also sends OK, so a left or right tap fires as well.
 		if (iX > 0 && iX < screenwidth && iY > screenheight / 2
 				&& iY < screenheight) {
-			keyPressed(-5);
+			keyPressed(Constants.OK_KEY);
 		}
 		if (iX > ((screenwidth / 2) + (screenwidth / 4)) && iX < screenwidth
 				&& iY > (screenheight / 2) && iY < screenheight) {
-			keyPressed(-4);
+			keyPressed(Constants.RIGHT_KEY);
 		}
 
 		 ads.pointerPressed(iX, iY);
@@ -658,11 +658,11 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 	 */
 	protected void pointerReleased(int x, int y) {
 		if (x < (screenwidth / 2) && y < screenheight) {
-			keyReleased(-3);
+			keyReleased(Constants.LEFT_KEY);
 		}
 		if (x > (screenwidth / 2) && x < screenwidth
 				&& y < screenheight) {
-			keyReleased(-4);
+			keyReleased(Constants.RIGHT_KEY);
 		}
 	}
 
@@ -751,12 +751,12 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 	 */
 	protected void keyReleased(int keyCode) {
 
-		if (keyCode == -3) {// LEFT
+		if (keyCode == Constants.LEFT_KEY) {
 
 			player.keyReleased(keyCode);
 		}
 
-		if (keyCode == -4) {// RIGHT
+		if (keyCode == Constants.RIGHT_KEY) {
 			player.keyReleased(keyCode);
 		}
 
@@ -803,7 +803,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand) {
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import MelnoVio.CommanFunctions;
+import MelnoVio.Constants;
 
 /**
  * The player's ship at the bottom of the screen. Left and right move it while held, by a step on
@@ -67,20 +68,21 @@ public class Player {
 	}
 
 	public void keyPressed(int keyCode) {
-		if (keyCode == -3) {
+		if (keyCode == Constants.LEFT_KEY) {
 			direction = -1;
-		} else if (keyCode == -4) {
+		} else if (keyCode == Constants.RIGHT_KEY) {
 			direction = 1;
-		} else if (keyCode == -5) {
+		} else if (keyCode == Constants.OK_KEY) {
 			canvas.genrateBulet();
 		}
 	}
 
 	/**
-	 * Called when left (-3) or right (-4) is released: stops that move.
+	 * Called when left or right is released: stops that move.
 	 */
 	public void keyReleased(int keyCode) {
-		if ((keyCode == -3 && direction < 0) || (keyCode == -4 && direction > 0)) {
+		if ((keyCode == Constants.LEFT_KEY && direction < 0)
+				|| (keyCode == Constants.RIGHT_KEY && direction > 0)) {
 			direction = 0;
 		}
 	}

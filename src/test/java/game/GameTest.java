@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
+import MelnoVio.Constants;
 import MelnoVio.LoadingCanvas;
 import MelnoVio.MainCanvas;
 
@@ -32,9 +33,9 @@ public class GameTest
 		start("No", "http://127.0.0.1:9/", SCREEN);
 		waitFor(LoadingCanvas.class);
 		Thread.sleep(3500);
-		key(-5);
+		key(Constants.OK_KEY);
 		waitFor(MainCanvas.class);
-		key(-5);
+		key(Constants.OK_KEY);
 		game = (MainSkyCanvas) waitFor(MainSkyCanvas.class);
 		player = (Player) get(game, "player");
 	}
@@ -65,17 +66,17 @@ public class GameTest
 	@Test
 	public void job10PlayerMovesStaysOnScreenAndItsBulletKillsAnEnemy() throws Exception
 	{
-		display().keyPressed(-3);
+		display().keyPressed(Constants.LEFT_KEY);
 		for (int i = 0; i < 25; i++)
 		{
 			frame();
 		}
 		assertEquals(0, player.getXcord());
-		display().keyReleased(-3);
+		display().keyReleased(Constants.LEFT_KEY);
 		settle();
-		display().keyPressed(-4);
+		display().keyPressed(Constants.RIGHT_KEY);
 		frame();
-		display().keyReleased(-4);
+		display().keyReleased(Constants.RIGHT_KEY);
 		settle();
 		int x = player.getXcord();
 		assertTrue(x > 0);
@@ -91,7 +92,7 @@ public class GameTest
 
 		player.setXCord(120 - player.getPlayerWidth() / 2);
 		int enemies = count((Object[]) get(game, "enemies"));
-		key(-5);
+		key(Constants.OK_KEY);
 		for (int i = 0; i < 30 && !Integer.valueOf(10).equals(get(game, "score")); i++)
 		{
 			frame();
@@ -116,14 +117,14 @@ public class GameTest
 		frame();
 		frame();
 		assertEquals("no lives left", Boolean.TRUE, get(game, "gameOver"));
-		key(-6);
+		key(Constants.LEFT_SOFT_KEY);
 		assertEquals(Boolean.FALSE, get(game, "gameOver"));
 
 		firstEnemy().getSprite().setPosition(player.getXcord(), player.getYcord());
 		frame();
 		frame();
 		assertEquals("an enemy touching the player", Boolean.TRUE, get(game, "gameOver"));
-		key(-6);
+		key(Constants.LEFT_SOFT_KEY);
 
 		for (int i = 0; i < 200 && Boolean.FALSE.equals(get(game, "gameOver")); i++)
 		{
@@ -136,17 +137,17 @@ public class GameTest
 	@Test
 	public void job12ClearingALevelLoadsTheNextUpToTheLast() throws Exception
 	{
-		key(-6);
+		key(Constants.LEFT_SOFT_KEY);
 		clearLevel();
 		assertEquals("next-level image", 0x2e8b57, pixel(paint(), 2, 318));
 		tap(2, 318);
 		assertLevel(2);
 		set(game, "levelIndex", Integer.valueOf(5));
 		clearLevel();
-		key(-6);
+		key(Constants.LEFT_SOFT_KEY);
 		assertLevel(7);
 		clearLevel();
-		key(-6);
+		key(Constants.LEFT_SOFT_KEY);
 		assertEquals(7, get(game, "levelIndex"));
 		assertLevel(7);
 	}
@@ -161,7 +162,7 @@ public class GameTest
 		frame();
 		assertEquals(Boolean.TRUE, get(game, "gameOver"));
 		assertEquals("the board is cleared", 0, count((Object[]) get(game, "enemies")));
-		key(-6);
+		key(Constants.LEFT_SOFT_KEY);
 		assertEquals(0, get(game, "score"));
 		assertEquals(3, get(game, "lives"));
 		assertLevel(2);
@@ -169,9 +170,9 @@ public class GameTest
 		set(game, "lives", Integer.valueOf(0));
 		frame();
 		frame();
-		key(-7);
+		key(Constants.RIGHT_SOFT_KEY);
 		waitFor(MainCanvas.class);
-		key(-5);
+		key(Constants.OK_KEY);
 		waitFor(MainSkyCanvas.class);
 		assertLevel(1);
 	}
@@ -182,7 +183,7 @@ public class GameTest
 		set(game, "score", Integer.valueOf(40));
 		tap(235, 315);
 		waitFor(MainCanvas.class);
-		key(-5);
+		key(Constants.OK_KEY);
 		waitFor(MainSkyCanvas.class);
 		assertEquals(40, get(game, "score"));
 		Enemy enemy = firstEnemy();
