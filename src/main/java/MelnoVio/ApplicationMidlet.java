@@ -81,7 +81,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 
 			if (response == null)
 				response = "";
-			response.length();
 			if (response.equalsIgnoreCase(pasString)) {
 				adsAllowedByServer = true;
 				isRFWP = pasString;
@@ -136,7 +135,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 		try {
 			System.out.println("iOpenUrl" + " " + url);
 			platformRequest(url);
-		} catch (Exception exexc) {
+		} catch (Exception ex) {
 		}
 	}
 

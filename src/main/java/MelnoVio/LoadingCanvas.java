@@ -24,11 +24,11 @@ public class LoadingCanvas extends Canvas
 	private int canvasHeight;
 	public boolean flag=false;
 	
-	public LoadingCanvas(ApplicationMidlet mm,boolean flag)
+	public LoadingCanvas(ApplicationMidlet midlet,boolean flag)
 	{
 		this.setFullScreenMode(true);
 		this.flag=flag;
-		midlet=mm;
+		this.midlet=midlet;
 		canvasHeight=this.getHeight();
 		canvasWidth=this.getWidth();
 		 try

@@ -241,19 +241,18 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 	{
 		int y = menuY + CommanFunctions.getPercentage(canvasHeight,6);
 		menuX = (canvasWidth)/2 ;
-		int imageX = (canvasWidth)/2 ;
 		for (int i = 0; i < menuCount; i++)
 		{
 			if (selectedIndex == i)
 			{
 				g.drawImage(selectedItemImage, menuX, y,Graphics.TOP | Graphics.HCENTER);
-				g.drawImage(menuItemImages[i], imageX, y + (selectedItemImage.getHeight()/6) - iconOffset,Graphics.TOP | Graphics.HCENTER);
+				g.drawImage(menuItemImages[i], menuX, y + (selectedItemImage.getHeight()/6) - iconOffset,Graphics.TOP | Graphics.HCENTER);
 				y += selectedItemImage.getHeight();
 			}
 			else
 			{
 				g.drawImage(unselectedItemImage, menuX,y,Graphics.TOP | Graphics.HCENTER);
-				g.drawImage(menuItemImages[i], imageX, y + (unselectedItemImage.getHeight()/6) - iconOffset,Graphics.TOP | Graphics.HCENTER);
+				g.drawImage(menuItemImages[i], menuX, y + (unselectedItemImage.getHeight()/6) - iconOffset,Graphics.TOP | Graphics.HCENTER);
 				y += unselectedItemImage.getHeight();
 			}
 		}
@@ -417,11 +416,11 @@ public class MainCanvas extends Canvas implements CommandListener, Advertisement
 			}		
 		}
 		// This is the same y as the first text line in aboutScreen.
-		int templ = canvasHeight/2 - (2 * font.getHeight());
+		int aboutY = canvasHeight/2 - (2 * font.getHeight());
 		if(screen == 3)
 		{
 			// The privacy link area starts four text lines below the About text.
-			if(x > (canvasWidth/2 - privacyPolicyImage.getWidth()/2) && x < (canvasWidth/2 + privacyPolicyImage.getWidth()/2) && y > templ + 4*(font.getHeight()+5) && y < templ + 4*(font.getHeight()+5) + privacyPolicyImage.getHeight())
+			if(x > (canvasWidth/2 - privacyPolicyImage.getWidth()/2) && x < (canvasWidth/2 + privacyPolicyImage.getWidth()/2) && y > aboutY + 4*(font.getHeight()+5) && y < aboutY + 4*(font.getHeight()+5) + privacyPolicyImage.getHeight())
 			{
 				ApplicationMidlet.midlet.iOpenUrl(Constants.privacy_Policy);
 			}

@@ -375,11 +375,11 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 		if (state == 2) {
 			g.drawImage(backgroundImage, 0, 0, Graphics.LEFT
 					| Graphics.TOP);
-			boolean b = ads.drawFullScreenAdd(g);
+			boolean isAdsDraw = ads.drawFullScreenAdd(g);
 			ads.setShowFullScreenAdd(true);
 			// If no full screen ad could be drawn, the callback is fired right away, so the
 			// pending nextAction still happens.
-			if (!b) {
+			if (!isAdsDraw) {
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
 
@@ -615,9 +615,6 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 
 	public void pointerPressed(int iX, int iY) {
 
-		backImage.getWidth();
-		backImage.getHeight();
-
 		// The bottom-right backImage area acts as the right soft key and the bottom-left area acts
 		// as the left soft key. Both return early, so no movement keys are sent.
 		if (iX > (screenwidth - backImage.getWidth()) && iX < screenwidth) {
@@ -762,9 +759,9 @@ public class MainSkyCanvas extends Canvas implements CommandListener,
 
 	}
 
-	public void advertisementsCallBack(int i) {
+	public void advertisementsCallBack(int responseCode) {
 		if (ApplicationMidlet.midlet.flag == 1) {
-			ApplicationMidlet.midlet.mainCanvas.advertisementsCallBack(i);
+			ApplicationMidlet.midlet.mainCanvas.advertisementsCallBack(responseCode);
 			return;
 		}
 		ads.setShowFullScreenAdd(false);
