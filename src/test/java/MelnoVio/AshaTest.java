@@ -11,13 +11,13 @@ import org.microemu.MIDletBridge;
 import game.MainSkyCanvas;
 
 /**
- * Job 15: on the Asha 501 stand-in the menu has no Exit and no back images are drawn; BACK
+ * On the Asha 501 stand-in the menu has no Exit and no back images are drawn; BACK
  * returns to the menu from the other screens and the game, and leaves from the menu.
  */
 public class AshaTest
 {
 	@Test
-	public void job15BackCommandReplacesExitAndTheBackImages() throws Exception
+	public void backCommandReplacesExitAndTheBackImages() throws Exception
 	{
 		start("No", "http://127.0.0.1:9/", ASHA);
 		waitFor(LoadingCanvas.class);

@@ -16,7 +16,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
 /**
- * Jobs 1 and 4 to 8: the plain start (IOF No) and the menu, on a 240x320 screen.
+ * The plain start (IOF No) and the menu, on a 240x320 screen. The tests run in name order, each
+ * going on from where the one before left the MIDlet.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest
@@ -31,7 +32,7 @@ public class MenuTest
 	}
 
 	@Test
-	public void job1SplashWaitsForItsPromptThenAKeyOpensTheMenu() throws Exception
+	public void test1SplashWaitsForItsPromptThenAKeyOpensTheMenu() throws Exception
 	{
 		LoadingCanvas splash = (LoadingCanvas) waitFor(LoadingCanvas.class);
 		assertEquals("Yes", Configuration.Get("CheckADD"));
@@ -46,7 +47,7 @@ public class MenuTest
 	}
 
 	@Test
-	public void job4UpAndDownMoveTheSelectionThroughTheAdSlot() throws Exception
+	public void test2UpAndDownMoveTheSelectionThroughTheAdSlot() throws Exception
 	{
 		for (int i = 1; i <= 5; i++)
 		{
@@ -65,7 +66,7 @@ public class MenuTest
 	}
 
 	@Test
-	public void job5DisclaimerNamesTheVendorAndGoesBack() throws Exception
+	public void test3DisclaimerNamesTheVendorAndGoesBack() throws Exception
 	{
 		tap(120, rowY(1) + 10);
 		assertScreen(1);
@@ -80,7 +81,7 @@ public class MenuTest
 	}
 
 	@Test
-	public void job6HelpShowsAllItsTextAndTheBackImageReturns() throws Exception
+	public void test4HelpShowsAllItsTextAndTheBackImageReturns() throws Exception
 	{
 		tap(120, rowY(2) + 10);
 		assertScreen(2);
@@ -90,7 +91,7 @@ public class MenuTest
 	}
 
 	@Test
-	public void job7AboutShowsNameVersionAndOpensThePrivacyLink() throws Exception
+	public void test5AboutShowsNameVersionAndOpensThePrivacyLink() throws Exception
 	{
 		tap(120, rowY(3) + 10);
 		assertScreen(3);
@@ -106,7 +107,7 @@ public class MenuTest
 	}
 
 	@Test
-	public void job8ExitEndsTheMidlet() throws Exception
+	public void test6ExitEndsTheMidlet() throws Exception
 	{
 		key(Constants.DOWN_KEY);
 		display().keyPressed(Constants.OK_KEY);

@@ -6,13 +6,13 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Job 3: with IOF Yes and the on/off server answering No, the splash waits for a key, then the
+ * With IOF Yes and the on/off server answering No, the splash waits for a key, then the
  * menu opens; no flag is kept.
  */
 public class ServerNoTest
 {
 	@Test
-	public void job3ServerNoKeepsTheSplashUntilAKey() throws Exception
+	public void serverNoKeepsTheSplashUntilAKey() throws Exception
 	{
 		start("Yes", startServer("2002 3003"), SCREEN);
 		assertEquals("the server was asked", 1, stopServer());

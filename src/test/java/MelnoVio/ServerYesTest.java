@@ -8,13 +8,13 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Job 2: with IOF Yes and the on/off server answering Yes, the menu opens at once; the flag is
+ * With IOF Yes and the on/off server answering Yes, the menu opens at once; the flag is
  * kept, so a later start shows the splash's prompt and asks nothing.
  */
 public class ServerYesTest
 {
 	@Test
-	public void job2ServerYesOpensTheMenuAndALaterStartAsksNothing() throws Exception
+	public void serverYesOpensTheMenuAndALaterStartAsksNothing() throws Exception
 	{
 		File home = File.createTempFile("home", "");
 		home.delete();

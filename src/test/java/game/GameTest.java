@@ -19,7 +19,8 @@ import MelnoVio.LoadingCanvas;
 import MelnoVio.MainCanvas;
 
 /**
- * Jobs 9 to 14: the game, opened from the menu on a 240x320 screen, while its own timer runs.
+ * The game, opened from the menu on a 240x320 screen, while its own timer runs. The tests run in
+ * name order, each going on from where the one before left the game.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest
@@ -41,7 +42,7 @@ public class GameTest
 	}
 
 	@Test
-	public void job09StartShowsLevelOneFromItsFileAndTheHudThenMovesByItself() throws Exception
+	public void test1StartShowsLevelOneFromItsFileAndTheHudThenMovesByItself() throws Exception
 	{
 		assertLevel(1);
 		Enemy enemy = firstEnemy();
@@ -64,7 +65,7 @@ public class GameTest
 	}
 
 	@Test
-	public void job10PlayerMovesStaysOnScreenAndItsBulletKillsAnEnemy() throws Exception
+	public void test2PlayerMovesStaysOnScreenAndItsBulletKillsAnEnemy() throws Exception
 	{
 		display().keyPressed(Constants.LEFT_KEY);
 		for (int i = 0; i < 25; i++)
@@ -103,7 +104,7 @@ public class GameTest
 	}
 
 	@Test
-	public void job11FallingObjectsChangeLivesAndEnemiesOrNoLivesEndTheGame() throws Exception
+	public void test3FallingObjectsChangeLivesAndEnemiesOrNoLivesEndTheGame() throws Exception
 	{
 		int lives = ((Integer) get(game, "lives")).intValue();
 		game.nullFInfo();
@@ -135,7 +136,7 @@ public class GameTest
 	}
 
 	@Test
-	public void job12ClearingALevelLoadsTheNextUpToTheLast() throws Exception
+	public void test4ClearingALevelLoadsTheNextUpToTheLast() throws Exception
 	{
 		key(Constants.LEFT_SOFT_KEY);
 		clearLevel();
@@ -153,7 +154,7 @@ public class GameTest
 	}
 
 	@Test
-	public void job13GameOverShowsTheScoreThenTryAgainOrTheMenu() throws Exception
+	public void test5GameOverShowsTheScoreThenTryAgainOrTheMenu() throws Exception
 	{
 		set(game, "levelIndex", Integer.valueOf(1));
 		set(game, "score", Integer.valueOf(30));
@@ -178,7 +179,7 @@ public class GameTest
 	}
 
 	@Test
-	public void job14BackMidGameGoesToTheMenuAndStartOrAPauseResumes() throws Exception
+	public void test6BackMidGameGoesToTheMenuAndStartOrAPauseResumes() throws Exception
 	{
 		set(game, "score", Integer.valueOf(40));
 		tap(235, 315);
