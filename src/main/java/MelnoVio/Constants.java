@@ -57,8 +57,8 @@ public class Constants
 	
 	public static String HelpUS= "If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application.";
 	/**
-	 * Built once, when the class is initialised, from ConfigValue.Vendor. If this class loads before
-	 * startApp assigns d, the text keeps whatever d held at that moment.
+	 * Built once, when the class is initialised, from ConfigValue.Vendor. If this class loads
+	 * before startApp assigns Vendor, the text keeps whatever Vendor held at that moment.
 	 */
 	public static String disclaimer = "This game is developed purely for fun by "+ConfigValue.Vendor;
 	/**
